@@ -1,0 +1,31 @@
+package com.cyvevo.cyvevo008.selfassesmentquize.helpers;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class UniqueRandomGenerator {
+    ArrayList<Integer> list = new ArrayList<Integer>();
+    static int flag = 0;
+    int number, uniqueNumber;
+
+    public int getRandomNo() {
+        // fill the pool of numbers 0..19 only once
+        if(flag == 0){
+            for(int i =0;i<20;i++){
+                list.add(new Integer(i));
+            }
+            flag =1 ;
+        }
+        Collections.shuffle(list);
+        for(int i=0;i<1;i++){
+            number = list.get(i);
+        }
+        uniqueNumber =number;
+        // drop the picked number so it is not returned again
+        list.remove(Integer.valueOf(number));
+        Log.e("uniqueNumber List",""+list);
+        return uniqueNumber;
+    }
+}
