@@ -60,7 +60,7 @@ public class ChartActivity extends AppCompatActivity {
 
         //_______sending request to populate chart______________
 
-        Chart_URL = "http://203.0.113.1:8080/Quiz1/InstituteResult";
+        Chart_URL = getString(R.string.server_url) + "InstituteResult";
         sendChartRequest();
 
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

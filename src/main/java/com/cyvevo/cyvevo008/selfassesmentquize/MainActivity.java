@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // The answer letters need no encoding. A question with no stored answer is
                     // written as "null" by string concatenation.
-                    url="http://203.0.113.7:8080/Quiz1/AnswerDetails?emailId="+Uri.encode(email)+"&instName="+Uri.encode(instName)+
+                    url=getString(R.string.server_url)+"AnswerDetails?emailId="+Uri.encode(email)+"&instName="+Uri.encode(instName)+
                             "&Q1="+q1+"&Q2="+q2+"&Q3="+q3+"&Q4="+q4+"&Q5="+q5+
                             "&Q6="+q6+"&Q7="+q7+"&Q8="+q8+"&Q9="+q9+"&Q10="+q10+
                             "&Q11="+q11+"&Q12="+q12+"&Q13="+q13+"&Q14="+q14+"&Q15="+q15+

@@ -89,7 +89,7 @@ public class SetProfileActivity extends AppCompatActivity {
 
                 else {
 
-                    regURL = "http://203.0.113.7:8080/Quiz1/RegistrationServlet?name=" + Uri.encode(name) + "&deptName=" + Uri.encode(deptName) +
+                    regURL = getString(R.string.server_url) + "RegistrationServlet?name=" + Uri.encode(name) + "&deptName=" + Uri.encode(deptName) +
                             "&instName=" + Uri.encode(instName) + "&emailId=" + Uri.encode(email);
 
                     sendUpdateRequest();
