@@ -13,8 +13,8 @@ import android.view.View;
 import com.cyvevo.cyvevo008.selfassesmentquize.helpers.UniqueRandomGenerator;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +26,20 @@ import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
-import quiz1.Quiz1Server;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    Quiz1Server server;
+    @Rule
+    public Quiz1 quiz1 = new Quiz1();
 
     /** The quiz's state is static and outlives an activity: each test starts a fresh quiz. */
     @Before
-    public void freshQuizAndServer() throws Exception {
+    public void freshQuiz() throws Exception {
         MainActivity.no = 0;
         MainActivity.flag = 1;
         Field flag = UniqueRandomGenerator.class.getDeclaredField("flag");
         flag.setAccessible(true);
         flag.setInt(null, 0);
-        server = new Quiz1Server().start(8080);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /**
@@ -77,7 +70,7 @@ public class MainActivityTest {
         assertEquals("Next", activity.buttonNext.getText().toString());
         assertEquals(20, answerAll(activity).size());
 
-        assertEquals("Saved", Quiz1.awaitToast());
+        Quiz1.awaitToast("Saved");
         assertEquals(ResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         SharedPreferences counts = activity.getSharedPreferences("studentProf_Ans", Context.MODE_PRIVATE);
         assertEquals(10, counts.getInt("countA", -1));
@@ -113,7 +106,7 @@ public class MainActivityTest {
         activity.buttonNext.performClick();
         answerAll(activity);
 
-        assertEquals("Unable to Save", Quiz1.awaitToast());
+        Quiz1.awaitToast("Unable to Save");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

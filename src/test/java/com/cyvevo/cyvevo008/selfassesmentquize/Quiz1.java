@@ -1,6 +1,6 @@
 package com.cyvevo.cyvevo008.selfassesmentquize;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -16,21 +17,67 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Scanner;
+import java.util.concurrent.Callable;
 
-/** What the tests need of the Quiz1 server on the app's port, and of Volley's answers. */
-class Quiz1 {
+import quiz1.Quiz1Server;
+
+/** Runs the Quiz1 server stand-in on the app's port for each test; and what tests need of Volley. */
+class Quiz1 extends ExternalResource {
 
     static final String URL = "http://127.0.0.1:8080/Quiz1/";
 
-    /** Volley delivers its answers on the main looper: runs it until a new Toast shows. */
-    static String awaitToast() throws InterruptedException {
-        int before = ShadowToast.shownToastCount();
-        for (int i = 0; i < 400 && ShadowToast.shownToastCount() == before; i++) {
+    Quiz1Server server;
+    HttpServer refusing;
+
+    @Override
+    protected void before() throws IOException {
+        server = new Quiz1Server().start(8080);
+    }
+
+    @Override
+    protected void after() {
+        stop();
+        if (refusing != null) refusing.stop(0);
+    }
+
+    void stop() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
+    /** Puts a server in the stand-in's place that answers every request with result false. */
+    void refuse() throws IOException {
+        stop();
+        refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        refusing.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] body = "{\"result\":false}".getBytes("UTF-8");
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            }
+        });
+        refusing.start();
+    }
+
+    /** Volley delivers its answers on the main looper: runs it until done says so, or ten seconds passed. */
+    static void idleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 400 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertTrue("no answer came", ShadowToast.shownToastCount() > before);
-        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Runs the main looper until the latest Toast shows the text. */
+    static void awaitToast(final String text) throws Exception {
+        idleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
     /** A GET to the server, as the app sends it. */
@@ -41,21 +88,5 @@ class Quiz1 {
         } finally {
             in.close();
         }
-    }
-
-    /** A server in the stand-in's place that answers every request with result false. */
-    static HttpServer startRefusing() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                byte[] body = "{\"result\":false}".getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, body.length);
-                exchange.getResponseBody().write(body);
-                exchange.close();
-            }
-        });
-        server.start();
-        return server;
     }
 }

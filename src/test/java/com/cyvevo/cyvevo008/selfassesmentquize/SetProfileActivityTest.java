@@ -12,10 +12,7 @@ import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 
-import com.sun.net.httpserver.HttpServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import quiz1.Quiz1Server;
-
 @RunWith(RobolectricTestRunner.class)
 public class SetProfileActivityTest {
 
-    Quiz1Server server;
-    HttpServer refusing;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new Quiz1Server().start(8080);
-    }
-
-    @After
-    public void stopServers() {
-        if (server != null) server.stop();
-        if (refusing != null) refusing.stop(0);
-    }
+    @Rule
+    public Quiz1 quiz1 = new Quiz1();
 
     /** Starts the app from its launcher intent, as the host starts it. */
     static SetProfileActivity launch() {
@@ -62,7 +46,7 @@ public class SetProfileActivityTest {
     static Intent register(String email) throws Exception {
         SetProfileActivity activity = launch();
         fill(activity, "Ann Lee", "Commerce", "City College", email);
-        assertEquals("Saved", Quiz1.awaitToast());
+        Quiz1.awaitToast("Saved");
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -104,16 +88,15 @@ public class SetProfileActivityTest {
 
     @Test
     public void refusalAndNoServerShowTheirMessages() throws Exception {
-        server.stop();
-        server = null;
+        quiz1.stop();
         SetProfileActivity activity = launch();
 
         fill(activity, "Ann", "Commerce", "City", "ann@college.edu");
-        assertEquals("Unable to connect Internet. Pls. try again", Quiz1.awaitToast());
+        Quiz1.awaitToast("Unable to connect Internet. Pls. try again");
 
-        refusing = Quiz1.startRefusing();
+        quiz1.refuse();
         activity.buttonSubmit.performClick();
-        assertEquals("Unable to Save, Pls. check your internet connection", Quiz1.awaitToast());
+        Quiz1.awaitToast("Unable to Save, Pls. check your internet connection");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
