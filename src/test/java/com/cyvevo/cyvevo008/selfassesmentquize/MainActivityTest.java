@@ -49,10 +49,10 @@ public class MainActivityTest {
     static Set<Integer> answerAll(MainActivity activity) {
         Set<Integer> shown = new HashSet<>();
         for (int n = 1; n <= 20; n++) {
-            assertEquals("Question " + n + "/20", activity.textViewQuestionNo.getText().toString());
-            assertEquals(new QnAPojo().getQuestions(MainActivity.randomNo), activity.textViewQuestions.getText().toString());
-            shown.add(MainActivity.randomNo);
             int q = MainActivity.randomNo;
+            assertEquals("Question " + n + "/20", activity.textViewQuestionNo.getText().toString());
+            assertEquals(new QnAPojo().getQuestions(q), activity.textViewQuestions.getText().toString());
+            shown.add(q);
             (q < 10 ? activity.radioButtonOption1 : q < 15 ? activity.radioButtonOption2 : activity.radioButtonOption3).setChecked(true);
             activity.buttonNext.performClick();
         }

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -23,8 +24,6 @@ import quiz1.Quiz1Server;
 
 /** Runs the Quiz1 server stand-in on the app's port for each test; and what tests need of Volley. */
 class Quiz1 extends ExternalResource {
-
-    static final String URL = "http://127.0.0.1:8080/Quiz1/";
 
     Quiz1Server server;
     HttpServer refusing;
@@ -80,9 +79,10 @@ class Quiz1 extends ExternalResource {
         assertEquals(text, ShadowToast.getTextOfLatestToast());
     }
 
-    /** A GET to the server, as the app sends it. */
+    /** A GET to the server at the app's server_url setting, as the app sends it. */
     static String get(String endpoint) throws IOException {
-        InputStream in = new URL(URL + endpoint).openStream();
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+        InputStream in = new URL(url + endpoint).openStream();
         try {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         } finally {
