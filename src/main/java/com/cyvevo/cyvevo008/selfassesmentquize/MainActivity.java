@@ -55,19 +55,19 @@ public class MainActivity extends AppCompatActivity {
     String url;
     Random r;
     /**
-     * These are static, so they outlive a recreated activity in the same process. no counts the
-     * questions shown so far (0..20). randomNo is the index of the question on screen and keys its
-     * answer.
+     * Each activity starts its own quiz. no counts the questions shown so far (0..20). randomNo is
+     * the index of the question on screen and keys its answer.
      */
-    static int randomNo,no=0;
+    int randomNo,no=0;
     UniqueRandomGenerator random;
+    RequestQueue queue;
     /**
-     * Int fields default to 0 even without the initializer. These tallies grow on every
-     * getSavedAnswers call.
+     * Int fields default to 0 even without the initializer. getSavedAnswers counts these tallies
+     * afresh on every call.
      */
     int countA,countB,countC=0;
     // 1 until the first question has been shown
-    static int flag=1;
+    int flag=1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,7 +124,10 @@ public class MainActivity extends AppCompatActivity {
 
                     Log.e("no", "" + no);
 
+                    // With nothing checked getAnswer only shows the hint, and nothing is sent.
+                    boolean answered=radioGroup.getCheckedRadioButtonId()!=-1;
                     getAnswer();
+                    if(!answered) return;
 
                     // This must follow getAnswer so the final answer is in the map before it is
                     // read and counted.
@@ -132,8 +135,7 @@ public class MainActivity extends AppCompatActivity {
 
                     getSharedPrefData();
 
-                    // The answer letters need no encoding. A question with no stored answer is
-                    // written as "null" by string concatenation.
+                    // The answer letters need no encoding.
                     url=getString(R.string.server_url)+"AnswerDetails?emailId="+Uri.encode(email)+"&instName="+Uri.encode(instName)+
                             "&Q1="+q1+"&Q2="+q2+"&Q3="+q3+"&Q4="+q4+"&Q5="+q5+
                             "&Q6="+q6+"&Q7="+q7+"&Q8="+q8+"&Q9="+q9+"&Q10="+q10+
@@ -253,6 +255,9 @@ public class MainActivity extends AppCompatActivity {
         q19=hmAnswers.get("18");
         q20=hmAnswers.get("19");
 
+        countA=0;
+        countB=0;
+        countC=0;
         // Map.Entry is raw here, so getValue returns an Object. equals still compares the stored
         // strings.
         for (Map.Entry me : hmAnswers.entrySet()) {
@@ -332,8 +337,9 @@ public class MainActivity extends AppCompatActivity {
                     else showMsgNegative();
 
                 } catch (JSONException e) {
-                    // A body that is not JSON or lacks a boolean "result" ends here, with nothing
-                    // shown to the user.
+                    // A body that is not JSON or lacks a boolean "result" ends here, shown as a
+                    // failed save.
+                    showMsgNegative();
                     e.printStackTrace();
                 }
 
@@ -342,16 +348,23 @@ public class MainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Failures are only logged, and the screen stays on the quiz.
+                // Failures show "Unable to Save", and the screen stays on the quiz.
                 Log.e("submit answers error",""+error);
+                showMsgNegative();
 
             }
         });
 
-        RequestQueue queue= Volley.newRequestQueue(this);
+        if(queue==null) queue= Volley.newRequestQueue(this);
 
         queue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(queue!=null) queue.stop();
     }
 
 

@@ -10,10 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import com.cyvevo.cyvevo008.selfassesmentquize.helpers.UniqueRandomGenerator;
-
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -32,16 +28,6 @@ public class MainActivityTest {
     @Rule
     public Quiz1 quiz1 = new Quiz1();
 
-    /** The quiz's state is static and outlives an activity: each test starts a fresh quiz. */
-    @Before
-    public void freshQuiz() throws Exception {
-        MainActivity.no = 0;
-        MainActivity.flag = 1;
-        Field flag = UniqueRandomGenerator.class.getDeclaredField("flag");
-        flag.setAccessible(true);
-        flag.setInt(null, 0);
-    }
-
     /**
      * Answers the shown questions: "a" for questions 1 to 10, "b" for 11 to 15, "c" for 16 to 20.
      * Returns the indexes of the questions shown.
@@ -49,14 +35,33 @@ public class MainActivityTest {
     static Set<Integer> answerAll(MainActivity activity) {
         Set<Integer> shown = new HashSet<>();
         for (int n = 1; n <= 20; n++) {
-            int q = MainActivity.randomNo;
             assertEquals("Question " + n + "/20", activity.textViewQuestionNo.getText().toString());
-            assertEquals(new QnAPojo().getQuestions(q), activity.textViewQuestions.getText().toString());
-            shown.add(q);
-            (q < 10 ? activity.radioButtonOption1 : q < 15 ? activity.radioButtonOption2 : activity.radioButtonOption3).setChecked(true);
+            assertEquals(new QnAPojo().getQuestions(activity.randomNo), activity.textViewQuestions.getText().toString());
+            shown.add(activity.randomNo);
+            if (n == 20) {
+                // nothing checked at the last question: the hint, and nothing is counted or sent
+                ShadowToast.reset();
+                activity.buttonNext.performClick();
+                assertEquals("Pls. select an option to proceed", ShadowToast.getTextOfLatestToast());
+                assertEquals("Question 20/20", activity.textViewQuestionNo.getText().toString());
+                assertFalse(activity.getSharedPreferences("studentProf_Ans", Context.MODE_PRIVATE).contains("countA"));
+            }
+            check(activity);
             activity.buttonNext.performClick();
         }
         return shown;
+    }
+
+    static void check(MainActivity activity) {
+        int q = activity.randomNo;
+        (q < 10 ? activity.radioButtonOption1 : q < 15 ? activity.radioButtonOption2 : activity.radioButtonOption3).setChecked(true);
+    }
+
+    static void assertCounts(MainActivity activity) {
+        SharedPreferences counts = activity.getSharedPreferences("studentProf_Ans", Context.MODE_PRIVATE);
+        assertEquals(10, counts.getInt("countA", -1));
+        assertEquals(5, counts.getInt("countB", -1));
+        assertEquals(5, counts.getInt("countC", -1));
     }
 
     @Test
@@ -72,14 +77,17 @@ public class MainActivityTest {
 
         Quiz1.awaitToast("Saved");
         assertEquals(ResultActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        SharedPreferences counts = activity.getSharedPreferences("studentProf_Ans", Context.MODE_PRIVATE);
-        assertEquals(10, counts.getInt("countA", -1));
-        assertEquals(5, counts.getInt("countB", -1));
-        assertEquals(5, counts.getInt("countC", -1));
+        assertCounts(activity);
         JSONObject data = new JSONObject(Quiz1.get("InstituteResult")).getJSONObject("data");
         assertEquals(1, data.getJSONObject("question10").getInt("acount"));
         assertEquals(1, data.getJSONObject("question11").getInt("bcount"));
         assertEquals(1, data.getJSONObject("question20").getInt("ccount"));
+
+        // a second quiz in the same process starts at the first question
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, quiz).setup().get();
+        again.buttonNext.performClick();
+        assertEquals("Question 1/20", again.textViewQuestionNo.getText().toString());
+        assertEquals(new QnAPojo().getQuestions(again.randomNo), again.textViewQuestions.getText().toString());
     }
 
     @Test
@@ -101,12 +109,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void answersOfAnUnregisteredUserAreRefused() throws Exception {
+    public void refusedAndFailedSubmitsShowUnableToSaveAndARetryCountsOnce() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.buttonNext.performClick();
         answerAll(activity);
-
         Quiz1.awaitToast("Unable to Save");
+
+        quiz1.stop();
+        ShadowToast.reset();
+        check(activity);
+        activity.buttonNext.performClick();
+        Quiz1.awaitToast("Unable to Save");
+        assertCounts(activity);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

@@ -7,11 +7,11 @@ import java.util.Collections;
 
 public class UniqueRandomGenerator {
     ArrayList<Integer> list = new ArrayList<Integer>();
-    static int flag = 0;
+    int flag = 0;
     int number, uniqueNumber;
 
     public int getRandomNo() {
-        // fill the pool of numbers 0..19 only once
+        // fill this generator's pool of numbers 0..19 only once
         if(flag == 0){
             for(int i =0;i<20;i++){
                 list.add(new Integer(i));
