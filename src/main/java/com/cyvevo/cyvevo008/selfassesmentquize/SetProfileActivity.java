@@ -31,6 +31,7 @@ public class SetProfileActivity extends AppCompatActivity {
     AutoCompleteTextView textViewName,textViewDeptName,textViewInstName,textViewEmail;
     Button buttonSubmit;
     String regURL,name,deptName,instName,email;
+    RequestQueue queue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,7 @@ public class SetProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-              String Pattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+              String Pattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
 
                 name = textViewName.getText().toString();
                 // Spaces become underscores before the empty check and before encoding, so the
@@ -162,10 +163,16 @@ public class SetProfileActivity extends AppCompatActivity {
             }
         });
 
-        RequestQueue queue= Volley.newRequestQueue(this);
+        if(queue==null) queue= Volley.newRequestQueue(this);
 
         queue.add(request);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(queue!=null) queue.stop();
     }
 
 

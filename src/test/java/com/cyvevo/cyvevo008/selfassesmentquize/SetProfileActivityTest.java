@@ -61,11 +61,11 @@ public class SetProfileActivityTest {
 
     @Test
     public void registeringSavesTheProfileAndOpensTheQuiz() throws Exception {
-        Intent next = register("ann@college.edu");
+        Intent next = register("Ann.Lee@Mail.City-College2.ac.in");
 
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("studentProf", Context.MODE_PRIVATE);
-        assertEquals("ann@college.edu", prefs.getString("email", null));
+        assertEquals("Ann.Lee@Mail.City-College2.ac.in", prefs.getString("email", null));
         assertEquals("City_College", prefs.getString("instName", null));
     }
 
