@@ -32,6 +32,7 @@ public class ChartActivity extends AppCompatActivity {
     ArrayList<BarEntry> group3;
 
     String Chart_URL;
+    RequestQueue requestQueue;
 
     ArrayList<String> labels;
 
@@ -67,7 +68,6 @@ public class ChartActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 sendChartRequest();
-                mSwipeRefreshLayout.setRefreshing(false);
             }
         });
 
@@ -94,6 +94,7 @@ public class ChartActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
                 Log.e("chart response", "" + response);
+                mSwipeRefreshLayout.setRefreshing(false);
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
@@ -242,6 +243,12 @@ public class ChartActivity extends AppCompatActivity {
                         q20CountB = Float.parseFloat(jsonObjectQ20.getString("bcount"));
                         q20CountC = Float.parseFloat(jsonObjectQ20.getString("ccount"));
 
+                        // the latest answer replaces the entries, also when two requests were pending
+                        group1.clear();
+                        group2.clear();
+                        group3.clear();
+                        labels.clear();
+
                         group1.add(new BarEntry(q1CountA, 0));
                         group1.add(new BarEntry(q2CountA, 1));
                         group1.add(new BarEntry(q3CountA, 2));
@@ -360,13 +367,20 @@ public class ChartActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                mSwipeRefreshLayout.setRefreshing(false);
                 Toast.makeText(ChartActivity.this, "Unable to connect Internet. Pls. try again", Toast.LENGTH_SHORT).show();
                 Log.e("chart error","" + error);
 
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(ChartActivity.this);
+        if (requestQueue == null) requestQueue = Volley.newRequestQueue(ChartActivity.this);
         requestQueue.add(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (requestQueue != null) requestQueue.stop();
     }
 }

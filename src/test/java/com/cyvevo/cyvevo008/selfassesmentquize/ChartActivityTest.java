@@ -73,10 +73,11 @@ public class ChartActivityTest {
         answer("bob@college.edu", "a", "a");
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        activity.mSwipeRefreshLayout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.mSwipeRefreshLayout)).onRefresh();
-        assertFalse(activity.mSwipeRefreshLayout.isRefreshing());
 
         data = awaitNewData(activity, data);
+        assertFalse(activity.mSwipeRefreshLayout.isRefreshing());
         assertCounts(data.getDataSets().get(0), "option a", activity.getColor(R.color.green), 2, 2);
         assertCounts(data.getDataSets().get(2), "option c", activity.getColor(R.color.red), 0, 0);
     }
