@@ -8,24 +8,21 @@ import java.util.Collections;
 public class UniqueRandomGenerator {
     ArrayList<Integer> list = new ArrayList<Integer>();
     int flag = 0;
-    int number, uniqueNumber;
+    int number;
 
     public int getRandomNo() {
         // fill this generator's pool of numbers 0..19 only once
         if(flag == 0){
             for(int i =0;i<20;i++){
-                list.add(new Integer(i));
+                list.add(i);
             }
             flag =1 ;
         }
         Collections.shuffle(list);
-        for(int i=0;i<1;i++){
-            number = list.get(i);
-        }
-        uniqueNumber =number;
+        number = list.get(0);
         // drop the picked number so it is not returned again
         list.remove(Integer.valueOf(number));
         Log.e("uniqueNumber List",""+list);
-        return uniqueNumber;
+        return number;
     }
 }
