@@ -258,9 +258,7 @@ public class MainActivity extends AppCompatActivity {
         countA=0;
         countB=0;
         countC=0;
-        // Map.Entry is raw here, so getValue returns an Object. equals still compares the stored
-        // strings.
-        for (Map.Entry me : hmAnswers.entrySet()) {
+        for (Map.Entry<String,String> me : hmAnswers.entrySet()) {
 
             if (me.getValue().equals("a")) {
 
@@ -286,8 +284,7 @@ public class MainActivity extends AppCompatActivity {
 
         // ResultActivity reads these three counts back from the same file and keys.
         SharedPreferences mSharedPref = getSharedPreferences("studentProf_Ans", Context.MODE_PRIVATE);
-        SharedPreferences.Editor ed=null;
-        ed=mSharedPref.edit();
+        SharedPreferences.Editor ed=mSharedPref.edit();
         ed.putInt("countA",countA);
         ed.putInt("countB",countB);
         ed.putInt("countC",countC);
@@ -325,7 +322,7 @@ public class MainActivity extends AppCompatActivity {
 
                     Log.e("result",""+result);
 
-                    if (result==true){
+                    if (result){
 
                         showMsgPositive();
 

@@ -113,23 +113,19 @@ public class QnAPojo {
      * The same holds for the three getChoices methods.
      */
     public String getQuestions(int a) {
-        String question = Questions[a];
-        return question;
+        return Questions[a];
     }
 
     public String getChoices1(int a) {
-        String choice1 = Option1[a];
-        return choice1;
+        return Option1[a];
     }
 
     public String getChoices2(int a) {
-        String choice2 = Option2[a];
-        return choice2;
+        return Option2[a];
     }
 
     public String getChoices3(int a) {
-        String choice3 = Option3[a];
-        return choice3;
+        return Option3[a];
     }
 
 }

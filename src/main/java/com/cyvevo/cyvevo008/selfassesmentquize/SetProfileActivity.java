@@ -122,12 +122,11 @@ public class SetProfileActivity extends AppCompatActivity {
 
                     Log.e("result",""+result);
 
-                    if (result==true){
+                    if (result){
 
                         //to store values in shared pref:
                         SharedPreferences mSharedPref = getSharedPreferences("studentProf", Context.MODE_PRIVATE);
-                        SharedPreferences.Editor ed=null;
-                        ed=mSharedPref.edit();
+                        SharedPreferences.Editor ed=mSharedPref.edit();
                         // Only these two values are kept, because the quiz submit URL needs
                         // nothing else from the profile.
                         ed.putString("email",email);
