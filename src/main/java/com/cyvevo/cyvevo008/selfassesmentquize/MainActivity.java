@@ -42,10 +42,7 @@ public class MainActivity extends AppCompatActivity {
     Button buttonNext;
 
     QnAPojo pojo=new QnAPojo();
-    /**
-     * This value is only logged. The quiz length used in the checks is the literal 20, which
-     * matches the 20 entries in each QnAPojo array.
-     */
+    // the quiz length: the 20 entries in each QnAPojo array
     int mQuestionsLength= pojo.Questions.length;
     ArrayList<String> alAnswers;
     HashMap<String,String> hmAnswers;
@@ -110,7 +107,7 @@ public class MainActivity extends AppCompatActivity {
 
                // no reaches 20 only once the twentieth question is on screen. So this branch
                // collects answers, and the else branch records the last one and submits.
-               if(no<20){
+               if(no<mQuestionsLength){
 
                   if(flag==1){
 
@@ -184,7 +181,7 @@ public class MainActivity extends AppCompatActivity {
             radioButtonOption3.setChecked(false);
             radioGroup.clearCheck();
 
-           if(no<20) {
+           if(no<mQuestionsLength) {
                updateQuestion(no);
            }
 
@@ -208,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
       Log.e("randomNo",""+randomNo);
 
 
-        textViewQuestionNo.setText("Question "+(num+1)+"/20");
+        textViewQuestionNo.setText("Question "+(num+1)+"/"+mQuestionsLength);
 
         textViewQuestions.setText(pojo.getQuestions(randomNo));
           radioButtonOption1.setText(pojo.getChoices1(randomNo));
