@@ -80,10 +80,10 @@ public class ChartActivity extends AppCompatActivity {
         if (group1 != null){
             group1.clear();
         }
-        if ((group2 != null)){
+        if (group2 != null){
             group2.clear();
         }
-        if ((group3 != null)){
+        if (group3 != null){
             group3.clear();
         }
         if(labels != null){

@@ -52,7 +52,7 @@ public class SetProfileActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-              String Pattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
+              String emailPattern = "[a-zA-Z0-9._-]+@([a-zA-Z0-9-]+\\.)+[a-zA-Z]+";
 
                 name = textViewName.getText().toString();
                 // Spaces become underscores before the empty check and before encoding, so the
@@ -84,7 +84,7 @@ public class SetProfileActivity extends AppCompatActivity {
                     textViewEmail.setError(getString(R.string.error_field_required));
                 }
 
-                else if(!email.matches(Pattern)){
+                else if(!email.matches(emailPattern)){
                     textViewEmail.setError("Invalid Email id");
                 }
 
